@@ -1,0 +1,56 @@
+package generated.java;
+
+import generated.JSON;
+import generated.JSONProperty;
+import generated.Property;
+import generated.Types;
+import generated.java.basic.Class;
+import generated.java.basic.Method;
+import generated.java.basic.Package;
+
+import java.util.Vector;
+
+import org.json.JSONObject;
+
+/**
+*	Class associated with a device definition
+*	Creates an interface listing all services of the device
+*/
+public class Device {
+	Package dedicatedPackage;
+	String name;
+	JSONObject device;
+	
+	private Class _class;
+	
+	/**
+	* Constructor
+	* Creates the interface for the device.
+	*@param dedicatedPackage The package for the interface of the device.
+	*@param listenerClassName The name of the interface.
+	*@param device The JSONObject for the device definition. 
+	*/
+	public Device (Package dedicatedPackage, String listenerClassName,JSONObject device) {
+		this.dedicatedPackage=dedicatedPackage;
+		this.name=listenerClassName;
+		this.device=device;
+		// The interface is named after the stub class, so the skeleton's "deviceName" field, typed
+		// by the device name, refers to it.
+		this._class=dedicatedPackage.addInterface(name);
+		this._class.addImport("org.json.JSONObject");
+		// Only "methods" are listed here: these are the services the driver implements and the
+		// skeleton calls on receipt of a message.
+		if(device.has("methods")) {
+			JSONObject eventsObject=JSON.getObjectIn(device,"methods");
+			Vector<JSONProperty> events=JSON.getJSONProperties(eventsObject);
+			for(JSONProperty event:events) {
+				Method method=_class.addMethod(1,3,event.name);
+				Vector<Property> parameters=JSON.getProperties(event.getObject());
+				for(Property parameter:parameters) {
+					// Parameter types come from each parameter's example value in the definition.
+					method.addParameter(parameter.name,Types.extractType(parameter.value));
+				}
+			}
+		}
+	}
+}
