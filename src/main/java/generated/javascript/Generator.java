@@ -331,8 +331,7 @@ public class Generator {
       
    /**
     * The getter's parameters mirror the constructor's optional ones, so both must test the same
-    * constants keys in the same order. With no "location", the list begins with ",
-    * locationParams".
+    * constants keys in the same order. Only a name after an earlier one gets a ", " before it.
     */
    private static void generateManagerConstructor(Content devicesJS, String deviceName, JSONObject constantsObject)
    {
@@ -343,11 +342,11 @@ public class Generator {
       }
       if (constantsObject.has("locationParams"))
       {
-         devicesJS.add(", locationParams");
+         devicesJS.add(constantsObject.has("location") ? ", locationParams" : "locationParams");
       }
       if (constantsObject.has("objectParams"))
       {
-         devicesJS.add(", objectParams");
+         devicesJS.add(constantsObject.has("location") || constantsObject.has("locationParams") ? ", objectParams" : "objectParams");
       }
       devicesJS.add(")");
       devicesJS.startBlock();
