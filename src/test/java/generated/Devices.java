@@ -20,11 +20,10 @@ public class Devices {
 	/**
 	 * Takes file names and contents in turn.
 	 */
-	public static File folder(File directory, String... namesAndContents) throws IOException {
-		File devices = new File(directory, "devices");
-		devices.mkdir();
+	public static File folder(File directory, String... namesAndContents) {
+		File devices = Files.addDirectory(directory, "devices");
 		for (int i = 0; i < namesAndContents.length; i += 2) {
-			java.nio.file.Files.writeString(new File(devices, namesAndContents[i]).toPath(), namesAndContents[i + 1]);
+			Files.writeContentInFileOfDirectory(namesAndContents[i + 1], namesAndContents[i], devices);
 		}
 		return devices;
 	}
