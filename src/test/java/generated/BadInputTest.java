@@ -17,9 +17,10 @@ class BadInputTest {
 	File directory;
 
 	@Test
-	void malformedDeviceIsReportedAndSkippedAndOtherFilesIgnored() throws Exception {
+	void malformedOrUnreadableDeviceIsReportedAndSkippedAndOtherFilesIgnored() throws Exception {
 		File devices = Devices.folder(directory, "Lamp.device", Devices.LAMP, "Broken.device", "{\"name\":\"Broken\",",
 				"Clock.txt", Devices.CLOCK);
+		new File(devices, "Unreadable.device").mkdir();
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
@@ -33,6 +34,7 @@ class BadInputTest {
 
 		String report = printed.toString();
 		assertEquals(3, report.split("Parsing error on " + new File(devices, "Broken.device"), -1).length - 1, report);
+		assertEquals(3, report.split("Error during reading file " + new File(devices, "Unreadable.device"), -1).length - 1, report);
 		assertTrue(new File(directory, "csharp/csharp_user/Lamp.cs").isFile());
 		assertTrue(new File(directory, "java/userSide/home/Lamp.java").isFile());
 		assertFalse(new File(directory, "csharp/csharp_user/Clock.cs").exists());

@@ -56,12 +56,13 @@ public class Generator  {
     }
 
     /**
-     * A parse or missing-key error skips only this device; parts already added to the packages
-     * before the failure stay.
+     * A read, parse or missing-key error skips only this device; parts already added to the
+     * packages before the failure stay.
      */
     private static void computeDevice(generated.csharp.basic.Package userSidePackage,generated.csharp.basic.Package deviceSidePackage,File file,generated.csharp.basic.Class manager){
 
         String contents = loadFile(file);
+        if(contents == null) return;
         try {
 
             JSONObject  device = new JSONObject(contents);
@@ -124,12 +125,16 @@ public class Generator  {
                 br = new BufferedReader(fr);
 
                 contents+="";
-                l =br.readLine();
-                while(l !=null) {
-                    contents += l+"\n";
-                    l = br.readLine();
+                try {
+                    l =br.readLine();
+                    while(l !=null) {
+                        contents += l+"\n";
+                        l = br.readLine();
+                    }
                 }
-                br.close();
+                finally {
+                    br.close();
+                }
                 return contents;
             }
             else return null;

@@ -67,9 +67,9 @@ public class Generator {
 	*@param manager The class containing the factory methods to create the stubs.
 	*/
 	private static void computeDevice (Package userSidePackage,Package deviceSidePackage,File file,Class manager) {
-		// loadFile returns null on a read error, and building the JSONObject from null then fails
-		// outside the JSONException handler.
+		// loadFile returns null on a read error, which it has reported; the device is then skipped.
 		String contents=loadFile(file);
+		if(contents==null) return;
 		JSONObject device;
 		try {
 			device=new JSONObject(contents);
@@ -121,12 +121,15 @@ public class Generator {
 					br=new BufferedReader(fr);
 					fileName+="";
 					String line;
-					for (line=br.readLine();line!=null;line=br.readLine()) {
-						// Each line is read without its terminator and gets a "\n" back, so the
-						// result always ends with a newline when the file is not empty.
-						fileName+=line+"\n";
+					try {
+						for (line=br.readLine();line!=null;line=br.readLine()) {
+							// Each line is read without its terminator and gets a "\n" back, so the
+							// result always ends with a newline when the file is not empty.
+							fileName+=line+"\n";
+						}
+					} finally {
+						br.close();
 					}
-					br.close();
 				}
 			}
 			return fileName;

@@ -286,12 +286,13 @@ public class Generator {
    }
    
    /**
-    * A device file that fails to parse is reported and skipped, and the remaining files are still
-    * processed. Output already added for that device stays in devicesJS.
+    * A device file that cannot be read or fails to parse is reported and skipped, and the remaining
+    * files are still processed. Output already added for that device stays in devicesJS.
     */
    private static void computeDevice(File file, Content devicesJS)
    {
       String contents = loadFile(file);
+      if (contents == null) return;
       
       try
       {
@@ -390,11 +391,17 @@ public class Generator {
             br = new BufferedReader(fr);
             contents += "";
             String line;
-            for (line = br.readLine(); line != null; line = br.readLine())
+            try
             {
-               contents += line + "\n";
+               for (line = br.readLine(); line != null; line = br.readLine())
+               {
+                  contents += line + "\n";
+               }
             }
-            br.close();
+            finally
+            {
+               br.close();
+            }
             return contents;
          }
          return null;
