@@ -69,7 +69,9 @@ public class Generator {
 	private static void computeDevice (Package userSidePackage,Package deviceSidePackage,File file,Class manager) {
 		// loadFile returns null on a read error, which it has reported; the device is then skipped.
 		String contents=loadFile(file);
-		if(contents==null) return;
+		if(contents==null) {
+			return;
+		}
 		JSONObject device;
 		try {
 			device=new JSONObject(contents);

@@ -292,7 +292,10 @@ public class Generator {
    private static void computeDevice(File file, Content devicesJS)
    {
       String contents = loadFile(file);
-      if (contents == null) return;
+      if (contents == null)
+      {
+         return;
+      }
       
       try
       {
