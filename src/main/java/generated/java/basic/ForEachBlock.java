@@ -9,7 +9,7 @@ public class ForEachBlock extends Block {
 
 	@Override
 	public void write(Content content) {
-		// The emitted keyword is "foreach", taken as written here.
+		// C#'s "foreach": the C# Stub is this block's only caller, so it never reaches Java source.
 		content.add("foreach ( " + text + " ) ");
 		super.write(content);
 	}
