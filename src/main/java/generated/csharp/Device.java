@@ -4,6 +4,7 @@ import generated.JSON;
 import generated.JSONProperty;
 import generated.Property;
 import generated.Types;
+import generated.Visibility;
 import generated.csharp.basic.Interface;
 import generated.csharp.basic.Method;
 
@@ -45,7 +46,7 @@ public class Device {
             for(JSONProperty event : events){
                 // Each method entry must be a JSON object mapping parameter names to type names;
                 // otherwise getObject throws ClassCastException.
-                Method method =_class.addMethod(2,Types.VOID,event.name);
+                Method method =_class.addMethod(Visibility.NONE,Types.VOID,event.name);
                 Vector<Property> parameters = JSON.getProperties(event.getObject());
                 for(Property parameter : parameters){
                     method.addParameter(parameter.name,Types.extractType(parameter.value));

@@ -1,6 +1,7 @@
 package generated.csharp;
 
 import generated.Files;
+import generated.Visibility;
 import generated.java.basic.Constructor;
 
 import java.io.BufferedReader;
@@ -36,9 +37,9 @@ public class Generator  {
         manager.addImport("Newtonsoft.Json.Linq");
 
         //bus : the bus
-        manager.addAttribute(0,"bus","Wse.Bus",null);
+        manager.addAttribute(Visibility.PROTECTED,"bus","Wse.Bus",null);
         //Manager : constructor
-        Constructor constructor =manager.addConstructor(1);
+        Constructor constructor =manager.addConstructor(Visibility.PUBLIC);
         constructor.addParameter("bus","Wse.Bus");
         //bus=bus;
         constructor.block.addAssignment("this.bus","bus");

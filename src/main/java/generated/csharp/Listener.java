@@ -4,6 +4,7 @@ import generated.JSON;
 import generated.JSONProperty;
 import generated.Property;
 import generated.Types;
+import generated.Visibility;
 import generated.csharp.basic.Interface;
 import generated.csharp.basic.Method;
 
@@ -45,7 +46,7 @@ public class Listener {
             for(JSONProperty event : events){
                 // A parameter type missing from the known names becomes STRING through
                 // extractType.
-                Method method =_interface.addMethod(2,Types.VOID,event.name);
+                Method method =_interface.addMethod(Visibility.NONE,Types.VOID,event.name);
                 Vector<Property> parameters = JSON.getProperties(event.getObject());
                 for(Property parameter : parameters){
                     method.addParameter(parameter.name,Types.extractType(parameter.value));

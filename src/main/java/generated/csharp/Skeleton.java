@@ -3,6 +3,7 @@ package generated.csharp;
 import generated.JSON;
 import generated.JSONProperty;
 import generated.Property;
+import generated.Visibility;
 import generated.csharp.basic.IfBlockAndedTests;
 import generated.csharp.basic.NestedClass;
 import generated.java.basic.Constructor;
@@ -59,16 +60,16 @@ public class Skeleton extends Stub {
 
     public void defineBusAttribute() {
         //attribute : webServerIP;
-        get_class().addAttribute(0,"webServerIP",generated.Types.STRING,null);
+        get_class().addAttribute(Visibility.PROTECTED,"webServerIP",generated.Types.STRING,null);
         //attribute : session;
-        get_class().addAttribute(0,"session",generated.Types.STRING,null);
+        get_class().addAttribute(Visibility.PROTECTED,"session",generated.Types.STRING,null);
         //bus : the bus
-        get_class().addAttribute(0,"bus",busType,null);
+        get_class().addAttribute(Visibility.PROTECTED,"bus",busType,null);
     }
 
     @Override
     public void defineConstructor() {
-        constructor =get_class().addConstructor(1);
+        constructor =get_class().addConstructor(Visibility.PUBLIC);
         constructor.addParameter("webServerIP",generated.Types.STRING);
         constructor.addParameter("session",generated.Types.STRING);
         //add constants not enumeration
@@ -112,7 +113,7 @@ public class Skeleton extends Stub {
     protected void defineAllEvents(){
 
         //attribute : driver;
-        get_class().addAttribute(0,deviceVariableName,deviceName,null);
+        get_class().addAttribute(Visibility.PROTECTED,deviceVariableName,deviceName,null);
 
         // The device parameter is added after defineConstructor runs, so it comes after the
         // constant parameters.
@@ -122,17 +123,17 @@ public class Skeleton extends Stub {
         NestedClass listenerClass=get_class().addNestedClass("Listener");
         listenerClass.setSuperclass("Wse.IListener");
 
-        listenerClass.addAttribute(0,"driver",get_class().name,null);
+        listenerClass.addAttribute(Visibility.PROTECTED,"driver",get_class().name,null);
 
         //Listener()
-        Constructor listenerConstructor=listenerClass.addConstructor(1);
+        Constructor listenerConstructor=listenerClass.addConstructor(Visibility.PUBLIC);
 
         listenerConstructor.addParameter("driver",get_class().name);
         listenerConstructor.block.addAssignment("this.driver","driver");
 
         //public void NewMessageReceive(idOriginSession,objectMessage)
         //{
-        Method methodListening = listenerClass.addMethod(1,generated.Types.VOID,"NewMessageReceive");
+        Method methodListening = listenerClass.addMethod(Visibility.PUBLIC,generated.Types.VOID,"NewMessageReceive");
 
         methodListening.addParameter("idOriginSession",generated.Types.STRING);
         methodListening.addParameter("objectMessage",generated.Types.OBJECT);
@@ -159,7 +160,7 @@ public class Skeleton extends Stub {
 
         //public void start()
         //{
-        Method startWaiting = get_class().addMethod(1,generated.Types.VOID,"start");
+        Method startWaiting = get_class().addMethod(Visibility.PUBLIC,generated.Types.VOID,"start");
         //bus.AddListener(new Listener(this));
         startWaiting.block.addLocalVariable("Listener","listener","new Listener(this)");
 

@@ -5,6 +5,7 @@ import generated.JSON;
 import generated.JSONProperty;
 import generated.Property;
 import generated.Types;
+import generated.Visibility;
 import generated.csharp.basic.IfBlockAndedTests;
 import generated.csharp.basic.NestedClass;
 import generated.csharp.basic.TryCatch;
@@ -52,29 +53,29 @@ public class Stub extends generated.java.Stub {
 	protected void defineAllEvents() {
 		// The listener list is created in the constructor, not inline, so every generated instance
 		// starts with its own empty list.
-		get_class().addAttribute(1, "listeners", "List<"+listenerClassName()+">", null);
+		get_class().addAttribute(Visibility.PUBLIC, "listeners", "List<"+listenerClassName()+">", null);
 		constructor.block.addAssignment("listeners", "new List<"+listenerClassName()+">()");
 
 		// Define "Listener" class and add to "listeners" in "AddListener"
 		NestedClass listenerClass = get_class().addNestedClass("Listener");
 		listenerClass.setSuperclass("Wse.IListener");
-		listenerClass.addAttribute(0, "stub", get_class().name, null);
+		listenerClass.addAttribute(Visibility.PROTECTED, "stub", get_class().name, null);
 
 		// Adds to the list with no duplicate check, so a listener registered twice is notified
 		// twice per event.
-		Method addListener = get_class().addMethod(1, 3, "AddListener");
+		Method addListener = get_class().addMethod(Visibility.PUBLIC, Types.VOID, "AddListener");
 		addListener.addParameter("listener", listenerClassName());
 		addListener.block.addInstruction("listeners.Add(listener);");
 		
-		Constructor listenerConstructor = listenerClass.addConstructor(1);
+		Constructor listenerConstructor = listenerClass.addConstructor(Visibility.PUBLIC);
 		listenerConstructor.addParameter("stub", get_class().name);
 		listenerConstructor.block.addAssignment("this.stub", "stub");
 		
 		// Receives every bus message. The constants, action and actionParams are read first, and
 		// then each event branch is tested.
-		Method methodListening = listenerClass.addMethod(1, 3, "NewMessageReceive");
-		methodListening.addParameter("idOriginSession", 0);
-		methodListening.addParameter("objectMessage", 2);
+		Method methodListening = listenerClass.addMethod(Visibility.PUBLIC, Types.VOID, "NewMessageReceive");
+		methodListening.addParameter("idOriginSession", Types.STRING);
+		methodListening.addParameter("objectMessage", Types.OBJECT);
 	
 		// Adding try-catch 
 		TryCatch tryCatch = (TryCatch)methodListening.block.addTryCatch();
@@ -132,9 +133,9 @@ public class Stub extends generated.java.Stub {
 		// This must mirror the sending side: the same keys, with constants read as strings,
 		// "action" as a string, and "actionParams" as a JObject.
 		for (Property constant : constants)
-			block.addLocalVariable(0, constantName(constant.name), generated.csharp.basic.Types.getJSONValueQuoted("objectMessage", constant.name, 0));
-		block.addLocalVariable(0, "action", generated.csharp.basic.Types.getJSONValueQuoted("objectMessage", "action", 0));
-		block.addLocalVariable(2, "actionParams", generated.csharp.basic.Types.getJSONValueQuoted("objectMessage", "actionParams", 2));		
+			block.addLocalVariable(Types.STRING, constantName(constant.name), generated.csharp.basic.Types.getJSONValueQuoted("objectMessage", constant.name, Types.STRING));
+		block.addLocalVariable(Types.STRING, "action", generated.csharp.basic.Types.getJSONValueQuoted("objectMessage", "action", Types.STRING));
+		block.addLocalVariable(Types.OBJECT, "actionParams", generated.csharp.basic.Types.getJSONValueQuoted("objectMessage", "actionParams", Types.OBJECT));		
 	}
 	
 	@Override
@@ -145,7 +146,7 @@ public class Stub extends generated.java.Stub {
 	}	
 	
 	private void defineMethod(JSONProperty _method) {
-		Method method = get_class().addMethod(1, 3, _method.name);
+		Method method = get_class().addMethod(Visibility.PUBLIC, Types.VOID, _method.name);
 		Vector<Property> parameters = JSON.getProperties(_method.getObject());
 		for (Property parameter : parameters)
 			method.addParameter(parameter.name, Types.extractType(parameter.value));
@@ -163,7 +164,7 @@ public class Stub extends generated.java.Stub {
 
 	/** Definition of marhsalling Elements */
 	private void defineMarshallingAndSendingMessageInMethod(Vector<Property> parameters, generated.java.basic.TryCatch tryCatch, JSONProperty _method) {
-		tryCatch.addLocalVariable(2, "objectMessage", "new JObject()");
+		tryCatch.addLocalVariable(Types.OBJECT, "objectMessage", "new JObject()");
 		for (Property constant : constants) {
 			Invocation invocation = tryCatch.addInvocation("objectMessage", "Add");
 			invocation.addQuotedParameter(constant.name);
@@ -172,7 +173,7 @@ public class Stub extends generated.java.Stub {
 		}
 		tryCatch.addInvocation("objectMessage", "Add", Content.surroundWithQuote("action"), Content.surroundWithQuote(_method.name));
 
-		tryCatch.addLocalVariable(2, "actionParams", "new JObject()");
+		tryCatch.addLocalVariable(Types.OBJECT, "actionParams", "new JObject()");
 		for (Property parameter : parameters) {
 			Invocation invocation = tryCatch.addInvocation("actionParams", "Add");
 			invocation.addQuotedParameter(parameter.name);

@@ -4,6 +4,7 @@ import generated.JSON;
 import generated.JSONProperty;
 import generated.Property;
 import generated.Types;
+import generated.Visibility;
 import generated.java.basic.Class;
 import generated.java.basic.Method;
 import generated.java.basic.Package;
@@ -44,7 +45,7 @@ public class Device {
 			JSONObject eventsObject=JSON.getObjectIn(device,"methods");
 			Vector<JSONProperty> events=JSON.getJSONProperties(eventsObject);
 			for(JSONProperty event:events) {
-				Method method=_class.addMethod(1,3,event.name);
+				Method method=_class.addMethod(Visibility.PUBLIC,Types.VOID,event.name);
 				Vector<Property> parameters=JSON.getProperties(event.getObject());
 				for(Property parameter:parameters) {
 					// Parameter types come from each parameter's example value in the definition.

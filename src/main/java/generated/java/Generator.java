@@ -1,6 +1,7 @@
 package generated.java;
 
 import generated.Files;
+import generated.Visibility;
 import generated.java.basic.Class;
 import generated.java.basic.Constructor;
 import generated.java.basic.Package;
@@ -41,8 +42,8 @@ public class Generator {
 		Package userSidePackage=new Package("userSide");
 		Package deviceSidePackage=new Package("deviceSide");
 		Class manager=userSidePackage.addClass("Manager");
-		manager.addAttribute(0,"bus","wse.Bus",null);
-		Constructor constructor=manager.addConstructor(1);
+		manager.addAttribute(Visibility.PROTECTED,"bus","wse.Bus",null);
+		Constructor constructor=manager.addConstructor(Visibility.PUBLIC);
 		constructor.addParameter("bus","wse.Bus");
 		constructor.block.addAssignment("this.bus","bus");
 		// listFiles returns null when the directory does not exist or cannot be read, which makes

@@ -4,6 +4,7 @@ import generated.JSON;
 import generated.JSONProperty;
 import generated.Property;
 import generated.Types;
+import generated.Visibility;
 import generated.java.basic.Interface;
 import generated.java.basic.Method;
 import generated.java.basic.Package;
@@ -37,7 +38,7 @@ public class Listener {
 			for(JSONProperty event:events) {
 				// One callback per event, with its parameters typed from the example values,
 				// matching the invocations generated in Stub.defineActionForEvent.
-				Method method=_interface.addMethod(1,3,event.name);
+				Method method=_interface.addMethod(Visibility.PUBLIC,Types.VOID,event.name);
 				Vector<Property> parameters=JSON.getProperties(event.getObject());
 				for(Property parameter:parameters) {
 					method.addParameter(parameter.name,Types.extractType(parameter.value));

@@ -3,6 +3,8 @@ package generated.java;
 import generated.JSON;
 import generated.JSONProperty;
 import generated.Property;
+import generated.Types;
+import generated.Visibility;
 import generated.java.basic.ExceptionBlock;
 import generated.java.basic.IfBlockAndedTests;
 import generated.java.basic.Invocation;
@@ -55,21 +57,20 @@ public class Skeleton extends Stub {
 	}
 	
 	public void defineBusAttribute () {
-		// Type 0 is used here for the IP and session strings that the constructor receives.
-		get_class().addAttribute(0,"webServerIP",0,null);
-		get_class().addAttribute(0,"session",0,null);
-		get_class().addAttribute(0,"bus",busType,null);
+		get_class().addAttribute(Visibility.PROTECTED,"webServerIP",Types.STRING,null);
+		get_class().addAttribute(Visibility.PROTECTED,"session",Types.STRING,null);
+		get_class().addAttribute(Visibility.PROTECTED,"bus",busType,null);
 	}
 
 	public void defineConstructor() {
-		constructor=get_class().addConstructor(1);
-		constructor.addParameter("webServerIP",0);
-		constructor.addParameter("session",0);
+		constructor=get_class().addConstructor(Visibility.PUBLIC);
+		constructor.addParameter("webServerIP",Types.STRING);
+		constructor.addParameter("session",Types.STRING);
 		for(Property constant:constants) {
 			// Only constants without a value in the definition become constructor parameters;
 			// valued constants are fixed as attribute initialisers.
 			if(constant.value==null) {
-				constructor.addParameter(constantName(constant.name),0);
+				constructor.addParameter(constantName(constant.name),Types.STRING);
 			}
 		}
 		constructor.block.addAssignment("this.webServerIP","webServerIP");
@@ -79,7 +80,7 @@ public class Skeleton extends Stub {
 		if(events!=null) {
 			constructor.block.addAssignment("this."+deviceVariableName,deviceVariableName);
 		}
-		constructor.block.addLocalVariable(0,"url","\"http://\"+this.webServerIP+\"/WSE/traceSession.php\"");
+		constructor.block.addLocalVariable(Types.STRING,"url","\"http://\"+this.webServerIP+\"/WSE/traceSession.php\"");
 		TryCatch mainTryCatch=constructor.block.addTryCatch();
 		// A failed connection is printed and leaves bus null, so later calls on bus in start fail.
 		mainTryCatch.addAssignment("this.bus","new "+busType+"(url,this.session)");
@@ -95,10 +96,10 @@ public class Skeleton extends Stub {
 	protected void defineAllEvents () {
 		// The constructor has already been created in defineConstructor, so the device parameter
 		// is added after webServerIP, session and the constants.
-		get_class().addAttribute(0,deviceVariableName,deviceName,null);
+		get_class().addAttribute(Visibility.PROTECTED,deviceVariableName,deviceName,null);
 		constructor.addParameter(deviceVariableName,deviceName);
 		// method that will start the message dispatcher
-		Method startWaiting=get_class().addMethod(1,3,"start");
+		Method startWaiting=get_class().addMethod(Visibility.PUBLIC,Types.VOID,"start");
 		// Unlike the stub, the listener is registered in start, not in the constructor, so no
 		// messages are dispatched before start is called.
 		VolatileClass listenerClass=startWaiting.block.addVolatileObject("wse.Listener","listener");
@@ -106,9 +107,9 @@ public class Skeleton extends Stub {
 		startWaiting.block.addInvocation("bus","start");
 		
 		// method receiving the messages from the bus
-		Method methodListening=listenerClass.addMethod(1,3,"newMessageReceive");
-		methodListening.addParameter("idOriginSession",0);
-		methodListening.addParameter("objectMessage",2);
+		Method methodListening=listenerClass.addMethod(Visibility.PUBLIC,Types.VOID,"newMessageReceive");
+		methodListening.addParameter("idOriginSession",Types.STRING);
+		methodListening.addParameter("objectMessage",Types.OBJECT);
 		TryCatch tryCatch=methodListening.block.addTryCatch();
 		unmarshallingElements(tryCatch);
 		IfBlockAndedTests mainIfBlock=tryCatch.addIfBlockAndedTests();
@@ -124,7 +125,7 @@ public class Skeleton extends Stub {
 		exception.addPrint("Message has been constructed incorrectly.");
 		
 		// stop
-		Method stop=get_class().addMethod(1,3,"stop");
+		Method stop=get_class().addMethod(Visibility.PUBLIC,Types.VOID,"stop");
 		stop.block.addInstruction("// TO DO : remove all listeners");
 	}
 	

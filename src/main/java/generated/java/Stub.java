@@ -5,6 +5,7 @@ import generated.JSON;
 import generated.JSONProperty;
 import generated.Property;
 import generated.Types;
+import generated.Visibility;
 import generated.java.basic.Block;
 import generated.java.basic.Class;
 import generated.java.basic.Constructor;
@@ -98,20 +99,20 @@ public class Stub {
 	}
 	public void defineConstants () {
 		for(Property constant:constants) {
-			get_class().addAttribute(0,constantName(constant.name),0,constant.value);
+			get_class().addAttribute(Visibility.PROTECTED,constantName(constant.name),Types.STRING,constant.value);
 		}
 	}
 	public void defineBusAttribute () {
-		get_class().addAttribute(0,"bus",busType,null);
+		get_class().addAttribute(Visibility.PROTECTED,"bus",busType,null);
 	}
 	public void defineConstructor () {
-		constructor=get_class().addConstructor(1);
+		constructor=get_class().addConstructor(Visibility.PUBLIC);
 		constructor.addParameter("bus",busType);
 		for(Property constant:constants) {
 			if(constant.value==null) {
 				// Constructor parameters use the "__" prefix, whereas the Manager factory passes
 				// the "_name_" attribute names as arguments, in the same order.
-				constructor.addParameter("__"+constant.name,0);
+				constructor.addParameter("__"+constant.name,Types.STRING);
 			}
 		}
 		constructor.block.addAssignment("this.bus","bus");
@@ -123,15 +124,15 @@ public class Stub {
 	}
 	protected void defineAllEvents () {
 		// The listener list is typed by the interface that Listener generates under the same name.
-		get_class().addAttribute(0,"listeners","Vector<"+get_class().name+"Listener>",null);
+		get_class().addAttribute(Visibility.PROTECTED,"listeners","Vector<"+get_class().name+"Listener>",null);
 		constructor.block.addAssignment("listeners","new Vector<"+get_class().name+"Listener>()");
 		// The bus listener is registered inside the constructor, so it receives messages as soon
 		// as the stub is built.
 		VolatileClass listenerClass=constructor.block.addVolatileObject("wse.Listener","listener");
 		constructor.block.addInvocation("bus","addListener","listener");
-		Method methodListening=listenerClass.addMethod(1,3,"newMessageReceive");
-		methodListening.addParameter("idOriginSession",0);
-		methodListening.addParameter("objectMessage",2);
+		Method methodListening=listenerClass.addMethod(Visibility.PUBLIC,Types.VOID,"newMessageReceive");
+		methodListening.addParameter("idOriginSession",Types.STRING);
+		methodListening.addParameter("objectMessage",Types.OBJECT);
 		TryCatch tryCatch=methodListening.block.addTryCatch();
 		unmarshallingElements(tryCatch);
 		IfBlockAndedTests mainIfBlock=tryCatch.addIfBlockAndedTests();
@@ -145,7 +146,7 @@ public class Stub {
 		}
 		ExceptionBlock exception=tryCatch.addException("org.json.JSONException ex");
 		exception.addPrint("Message has been constructed incorrectly.");
-		Method addListener=get_class().addMethod(1,3,"addListener");
+		Method addListener=get_class().addMethod(Visibility.PUBLIC,Types.VOID,"addListener");
 		addListener.addParameter("listener",listenerClassName());
 		addListener.block.addInstruction("listeners.add(listener);");
 	}
@@ -174,10 +175,10 @@ public class Stub {
 		for(Property constant:constants) {
 			// The constants are read from the top level of the message, so a message missing one
 			// raises JSONException, which the generated catch handles.
-			tryCatch.addLocalVariable(0,"_"+constant.name,"objectMessage.getString ("+Content.surroundWithQuote(constant.name)+")");
+			tryCatch.addLocalVariable(Types.STRING,"_"+constant.name,"objectMessage.getString ("+Content.surroundWithQuote(constant.name)+")");
 		}
-		tryCatch.addLocalVariable(0,"action","objectMessage.getString ("+Content.surroundWithQuote("action")+")");
-		tryCatch.addLocalVariable(2,"actionParams","objectMessage.getJSONObject ("+Content.surroundWithQuote("actionParams")+")");
+		tryCatch.addLocalVariable(Types.STRING,"action","objectMessage.getString ("+Content.surroundWithQuote("action")+")");
+		tryCatch.addLocalVariable(Types.OBJECT,"actionParams","objectMessage.getJSONObject ("+Content.surroundWithQuote("actionParams")+")");
 	}
 	
 	public String listenerClassName() {
@@ -194,7 +195,7 @@ public class Stub {
 	}
 	
 	private void defineMethod (JSONProperty _method) {
-		Method method=get_class().addMethod(1,3,_method.name);
+		Method method=get_class().addMethod(Visibility.PUBLIC,Types.VOID,_method.name);
 		Vector<Property> parameters=JSON.getProperties(_method.getObject());
 		for(Property parameter:parameters) {
 			method.addParameter(parameter.name,Types.extractType(parameter.value));
@@ -210,7 +211,7 @@ public class Stub {
 	}
 	
 	private void defineMarshallingAndSendingMessageInMethod (Vector<Property> parameters, TryCatch tryCatch, JSONProperty _method) {
-		tryCatch.addLocalVariable(2,"objectMessage","new org.json.JSONObject()");
+		tryCatch.addLocalVariable(Types.OBJECT,"objectMessage","new org.json.JSONObject()");
 		for(Property constant:constants) {
 			Invocation invocation=tryCatch.addInvocation("objectMessage","accumulate");
 			invocation.addQuotedParameter(constant.name);
@@ -221,7 +222,7 @@ public class Stub {
 		// The message layout is {constants..., "action": method name, "actionParams":
 		// {parameters}}, the same layout that unmarshallingElements reads.
 		tryCatch.addInvocation("objectMessage","accumulate",Content.surroundWithQuote("action"),Content.surroundWithQuote(_method.name));
-		tryCatch.addLocalVariable(2,"actionParams","new org.json.JSONObject()");
+		tryCatch.addLocalVariable(Types.OBJECT,"actionParams","new org.json.JSONObject()");
 		for(Property parameter:parameters) {
 			Invocation invocation=tryCatch.addInvocation("actionParams","accumulate");
 			invocation.addQuotedParameter(parameter.name);
@@ -236,10 +237,10 @@ public class Stub {
 	public void addFactoryMethod (Class manager) {
 		// The factory is named "get" plus the class name and returns the fully qualified stub
 		// type, so the Manager needs no imports.
-		Method method=manager.addMethod(1,get_class().qualifierName(),"get"+get_class().name);
+		Method method=manager.addMethod(Visibility.PUBLIC,get_class().qualifierName(),"get"+get_class().name);
 		for(Property constant:constants) {
 			if(constant.value==null) {
-				method.addParameter(constantName(constant.name),0);
+				method.addParameter(constantName(constant.name),Types.STRING);
 			}
 		}
 		method.block.addLocalVariable(get_class().qualifierName(),"element",null);

@@ -17,14 +17,13 @@ public class Types {
 	
 	public static String getJSONValue(String jsonObject, String keyName, int type) {
 		String result = jsonObject +"["+ keyName +"]";
-		// 0: string, 1: int, 2: JSON object
-		if (type == 0)
+		if (type == generated.Types.STRING)
 			return result +".ToString()"+".Substring(1,"+result +".ToString()"+".Length-2)";
-		if (type == 1)
+		if (type == generated.Types.INT)
 			return "Convert.ToInt32("+ jsonObject +"["+ keyName +"].ToString())";
-		if (type == 2)
+		if (type == generated.Types.OBJECT)
 			return "((JObject)"+ jsonObject +"["+ keyName +"])";
-		// Any other type (for example 3) returns the raw token with no conversion.
+		// Any other type (for example VOID) returns the raw token with no conversion.
 		return result;
 	}
 
