@@ -14,13 +14,10 @@ public class Files {
 	 */
 	public static File chooseDirectory( String title)
 	{
-		JFileChooser fc = null;
-		  fc = new JFileChooser(".");  
+		JFileChooser fc = new JFileChooser(".");
 	  	fc.setDialogTitle(title);
 	  	fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-		  int returnVal=0;
-	    		
-		  returnVal = fc.showOpenDialog(null);
+		  int returnVal = fc.showOpenDialog(null);
 		  
 		  if (returnVal == JFileChooser.APPROVE_OPTION) {
 				File directory = fc.getSelectedFile();

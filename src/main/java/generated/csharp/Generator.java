@@ -117,15 +117,12 @@ public class Generator  {
             if (file == null){
                 return "";
             }
-            else if (file != null) {
-                fr = null;
+            else {
                 fr = new FileReader(file);
 
                 contents = "";
-                br = null;
                 br = new BufferedReader(fr);
 
-                contents+="";
                 try {
                     l =br.readLine();
                     while(l !=null) {
@@ -138,7 +135,6 @@ public class Generator  {
                 }
                 return contents;
             }
-            else return null;
         }
         catch (Exception ex) {
             System.out.println("Error during reading file " + file + " >> " + ex.getMessage());

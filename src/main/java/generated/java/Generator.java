@@ -111,31 +111,23 @@ public class Generator {
 	*/
 	public static String loadFile (File file) {
 		// A null file yields an empty string rather than null.
-		String fileName="";
+		String contents="";
 		try {
-			if (file==null) {
-				fileName="";
-			} else {
-				if (file!=null) {
-					FileReader fr=null;
-					fr=new FileReader(file);
-					fileName="";
-					BufferedReader br=null;
-					br=new BufferedReader(fr);
-					fileName+="";
-					String line;
-					try {
-						for (line=br.readLine();line!=null;line=br.readLine()) {
-							// Each line is read without its terminator and gets a "\n" back, so the
-							// result always ends with a newline when the file is not empty.
-							fileName+=line+"\n";
-						}
-					} finally {
-						br.close();
+			if (file!=null) {
+				FileReader fr=new FileReader(file);
+				BufferedReader br=new BufferedReader(fr);
+				String line;
+				try {
+					for (line=br.readLine();line!=null;line=br.readLine()) {
+						// Each line is read without its terminator and gets a "\n" back, so the
+						// result always ends with a newline when the file is not empty.
+						contents+=line+"\n";
 					}
+				} finally {
+					br.close();
 				}
 			}
-			return fileName;
+			return contents;
 		} catch (Exception ex) {
 			System.out.println("Error during reading file "+file+" >> "+ex.getMessage());
 			// Any read failure yields null, which callers must handle.

@@ -40,9 +40,7 @@ public class Generator {
             computeDevice(file, devicesJS);
          }
       }
-      String fileContent=devicesJS.toString();
-      
-      Files.writeContentInFileOfDirectory(fileContent, "devices.js", implementationDirectory);
+      Files.writeContentInFileOfDirectory(devicesJS.toString(), "devices.js", implementationDirectory);
       
    }
 
@@ -180,9 +178,7 @@ public class Generator {
             {
                devicesJS.add(" , ");
             }
-            String paramName = parameter.name;
-            String paramValue = parameter.value;
-            devicesJS.add("actionParams."+paramName);
+            devicesJS.add("actionParams."+parameter.name);
          }
          devicesJS.addLine(");");
          devicesJS.endBlock();
@@ -227,8 +223,7 @@ public class Generator {
             {
                devicesJS.add(" , ");
             }
-            String paramName = parameter.name;
-            devicesJS.add(paramName);
+            devicesJS.add(parameter.name);
          }
          devicesJS.add(" )");
          devicesJS.startBlock();
@@ -260,8 +255,7 @@ public class Generator {
             {
                devicesJS.add(" , ");
             }
-            String paramName = parameter.name;
-            devicesJS.add(paramName);
+            devicesJS.add(parameter.name);
          }
          devicesJS.add(" )");
          
@@ -385,29 +379,22 @@ public class Generator {
          {
             return "";
          }
-         if (file != null)
+         FileReader fr = new FileReader(file);
+         String contents = "";
+         BufferedReader br = new BufferedReader(fr);
+         String line;
+         try
          {
-            FileReader fr = null;
-            fr = new FileReader(file);
-            String contents = "";
-            BufferedReader br = null;
-            br = new BufferedReader(fr);
-            contents += "";
-            String line;
-            try
+            for (line = br.readLine(); line != null; line = br.readLine())
             {
-               for (line = br.readLine(); line != null; line = br.readLine())
-               {
-                  contents += line + "\n";
-               }
+               contents += line + "\n";
             }
-            finally
-            {
-               br.close();
-            }
-            return contents;
          }
-         return null;
+         finally
+         {
+            br.close();
+         }
+         return contents;
       }
       catch (Exception ex)
       {
