@@ -84,7 +84,7 @@ public class JSON {
 	/**
 	 * Plain presence test that prints nothing when the key is absent.
 	 */
-	public static boolean exists(JSONObject deviceDefinition,String string) {
-		return deviceDefinition.has(string);
+	public static boolean exists(JSONObject deviceDefinition,String name) {
+		return deviceDefinition.has(name);
 	}
 }

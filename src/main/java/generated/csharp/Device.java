@@ -27,9 +27,9 @@ public class Device {
     //Fields
     private Interface _class;
 
-    public  Device(generated.csharp.basic.Package dedicatedPackage,String listenerClassName,JSONObject device){
+    public  Device(generated.csharp.basic.Package dedicatedPackage,String interfaceName,JSONObject device){
         this.dedicatedPackage=dedicatedPackage;
-        this.name=listenerClassName;
+        this.name=interfaceName;
         this.device=device;
         this._class =dedicatedPackage.addInterface(name);
 
@@ -41,13 +41,13 @@ public class Device {
         _class.addImport("Newtonsoft.Json.Linq");
 
         if(device.has("methods")){
-            JSONObject eventsObject= JSON.getObjectIn(device,"methods");
-            Vector<JSONProperty> events = JSON.getJSONProperties(eventsObject);
-            for(JSONProperty event : events){
+            JSONObject methodsObject= JSON.getObjectIn(device,"methods");
+            Vector<JSONProperty> methods = JSON.getJSONProperties(methodsObject);
+            for(JSONProperty _method : methods){
                 // Each method entry must be a JSON object mapping parameter names to type names;
                 // otherwise getObject throws ClassCastException.
-                Method method =_class.addMethod(Visibility.NONE,Types.VOID,event.name);
-                Vector<Property> parameters = JSON.getProperties(event.getObject());
+                Method method =_class.addMethod(Visibility.NONE,Types.VOID,_method.name);
+                Vector<Property> parameters = JSON.getProperties(_method.getObject());
                 for(Property parameter : parameters){
                     method.addParameter(parameter.name,Types.extractType(parameter.value));
                 }

@@ -28,12 +28,12 @@ public class Device {
 	* Constructor
 	* Creates the interface for the device.
 	*@param dedicatedPackage The package for the interface of the device.
-	*@param listenerClassName The name of the interface.
+	*@param interfaceName The name of the interface.
 	*@param device The JSONObject for the device definition. 
 	*/
-	public Device (Package dedicatedPackage, String listenerClassName,JSONObject device) {
+	public Device (Package dedicatedPackage, String interfaceName,JSONObject device) {
 		this.dedicatedPackage=dedicatedPackage;
-		this.name=listenerClassName;
+		this.name=interfaceName;
 		this.device=device;
 		// The interface is named after the stub class, so the skeleton's "deviceName" field, typed
 		// by the device name, refers to it.
@@ -42,11 +42,11 @@ public class Device {
 		// Only "methods" are listed here: these are the services the driver implements and the
 		// skeleton calls on receipt of a message.
 		if(device.has("methods")) {
-			JSONObject eventsObject=JSON.getObjectIn(device,"methods");
-			Vector<JSONProperty> events=JSON.getJSONProperties(eventsObject);
-			for(JSONProperty event:events) {
-				Method method=_class.addMethod(Visibility.PUBLIC,Types.VOID,event.name);
-				Vector<Property> parameters=JSON.getProperties(event.getObject());
+			JSONObject methodsObject=JSON.getObjectIn(device,"methods");
+			Vector<JSONProperty> methods=JSON.getJSONProperties(methodsObject);
+			for(JSONProperty _method:methods) {
+				Method method=_class.addMethod(Visibility.PUBLIC,Types.VOID,_method.name);
+				Vector<Property> parameters=JSON.getProperties(_method.getObject());
 				for(Property parameter:parameters) {
 					// Parameter types come from each parameter's example value in the definition.
 					method.addParameter(parameter.name,Types.extractType(parameter.value));
